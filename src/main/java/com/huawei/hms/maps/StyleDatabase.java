@@ -136,6 +136,7 @@ public class StyleDatabase {
                 SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(path, null, 1);
                 this.database = openDatabase;
                 if (openDatabase.isOpen()) {
+                    this.openedPath = path;
                     this.database.disableWriteAheadLogging();
                     return true;
                 }

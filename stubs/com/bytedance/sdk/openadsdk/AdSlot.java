@@ -1,0 +1,73 @@
+// Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): never a network; what the app asks a load for.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    String codeId;
+    TTAdLoadType adLoadType;
+    int adCount = 1;
+    float expressViewAcceptedWidth;
+    float expressViewAcceptedHeight;
+    int imgAcceptedWidth;
+    int imgAcceptedHeight;
+    String userID;
+    String mediaExtra;
+    int orientation;
+    boolean supportDeepLink;
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setAdLoadType(TTAdLoadType adLoadType) {
+            slot.adLoadType = adLoadType;
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            slot.adCount = adCount;
+            return this;
+        }
+
+        /** In dp. */
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.expressViewAcceptedWidth = width;
+            slot.expressViewAcceptedHeight = height;
+            return this;
+        }
+
+        /** In pixels. */
+        public Builder setImageAcceptedSize(int width, int height) {
+            slot.imgAcceptedWidth = width;
+            slot.imgAcceptedHeight = height;
+            return this;
+        }
+
+        public Builder setUserID(String userID) {
+            slot.userID = userID;
+            return this;
+        }
+
+        public Builder setMediaExtra(String mediaExtra) {
+            slot.mediaExtra = mediaExtra;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            slot.orientation = orientation;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean supportDeepLink) {
+            slot.supportDeepLink = supportDeepLink;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): never a network; the user's "not interested" choice.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+}
