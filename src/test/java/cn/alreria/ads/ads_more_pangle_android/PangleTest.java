@@ -175,17 +175,29 @@ public class PangleTest {
         assertEquals(Arrays.asList("onFail"), methods(splash));
     }
 
+    /** A host activity that keeps the request code of the activity it was asked to finish. */
+    public static class HostActivity extends Activity {
+        int finishedRequestCode;
+
+        @Override
+        public void finishActivity(int requestCode) {
+            finishedRequestCode = requestCode;
+        }
+    }
+
     @Test
     public void splashManagerOpensTheSplashActivityAndFinishesItOnClose() {
-        PangleSplashManager.shared.init(dart.activity, AdsMorePangleAndroidPlugin.channel);
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        PangleSplashManager.shared.init(host, AdsMorePangleAndroidPlugin.channel);
         PangleSplashManager.shared.loadExpressSplashAd("9007", 360, 640, 0);
         idle(0);
-        ShadowActivity.IntentForResult opened = shadowOf(dart.activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(2323, opened.requestCode);
         assertEquals(PangleSplashAdActivity.class.getName(), opened.intent.getComponent().getClassName());
         CSJSplashAd ad = ReflectionHelpers.getField(PangleSplashManager.shared, "csjSplashAd");
-        ad.showSplashView((FrameLayout) dart.activity.findViewById(android.R.id.content));
+        ad.showSplashView((FrameLayout) host.findViewById(android.R.id.content));
         idle(5);
         assertEquals(Arrays.asList("onShow", "onClose"), events(heard, "splashAd"));
+        assertEquals(2323, host.finishedRequestCode);
     }
 }
