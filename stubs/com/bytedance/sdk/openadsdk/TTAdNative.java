@@ -52,11 +52,7 @@ public class TTAdNative {
 
     /** With no network to wait for, the timeout never runs out. */
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
-        TTAdSdk.post(() -> {
-            if (TextUtils.isEmpty(adSlot.codeId)) {
-                listener.onSplashLoadFail(new CSJAdError(ERROR_CODE_ID_EMPTY, ERROR_CODE_ID_EMPTY_MESSAGE));
-                return;
-            }
+        load(adSlot, (code, message) -> listener.onSplashLoadFail(new CSJAdError(code, message)), () -> {
             CSJSplashAd ad = new CSJSplashAd(context, adSlot);
             listener.onSplashLoadSuccess(ad);
             listener.onSplashRenderSuccess(ad);
