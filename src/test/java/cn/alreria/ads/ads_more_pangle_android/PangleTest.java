@@ -17,7 +17,6 @@ import cn.alreria.ads.ads_more_pangle_android.reward.PangleRewardVideoManager;
 import cn.alreria.ads.ads_more_pangle_android.splash.PangleSplashAdActivity;
 import cn.alreria.ads.ads_more_pangle_android.splash.PangleSplashManager;
 
-import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import io.flutter.plugin.common.MethodCall;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PangleTest {
@@ -175,29 +173,27 @@ public class PangleTest {
         assertEquals(Arrays.asList("onFail"), methods(splash));
     }
 
-    /** A host activity that keeps the request code of the activity it was asked to finish. */
-    public static class HostActivity extends Activity {
-        int finishedRequestCode;
-
-        @Override
-        public void finishActivity(int requestCode) {
-            finishedRequestCode = requestCode;
-        }
-    }
-
     @Test
     public void splashManagerOpensTheSplashActivityAndFinishesItOnClose() {
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        PangleSplashManager.shared.init(host, AdsMorePangleAndroidPlugin.channel);
+        PangleSplashManager.shared.init(dart.activity, AdsMorePangleAndroidPlugin.channel);
         PangleSplashManager.shared.loadExpressSplashAd("9007", 360, 640, 0);
         idle(0);
-        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = shadowOf(dart.activity).getNextStartedActivityForResult();
         assertEquals(2323, opened.requestCode);
         assertEquals(PangleSplashAdActivity.class.getName(), opened.intent.getComponent().getClassName());
-        CSJSplashAd ad = ReflectionHelpers.getField(PangleSplashManager.shared, "csjSplashAd");
-        ad.showSplashView((FrameLayout) host.findViewById(android.R.id.content));
+        assertEquals("9007", opened.intent.getStringExtra("codeId"));
+        assertEquals(360f, opened.intent.getFloatExtra("width", 0), 0);
+        assertEquals(640f, opened.intent.getFloatExtra("height", 0), 0);
+        assertEquals(5, opened.intent.getIntExtra("fetchDelay", 0));
+        Activity splash = Robolectric.buildActivity(PangleSplashAdActivity.class, opened.intent).setup().get();
+        idle(0);
+        assertEquals(1, ((FrameLayout) splash.findViewById(R.id.SplashFrameLayout)).getChildCount());
         idle(5);
         assertEquals(Arrays.asList("onShow", "onClose"), events(heard, "splashAd"));
-        assertEquals(2323, host.finishedRequestCode);
+        assertTrue(splash.isFinishing());
+        PangleSplashManager.shared.loadExpressSplashAd("", 360, 640, 3);
+        idle(0);
+        assertEquals(Arrays.asList("onShow", "onClose", "onFail"), events(heard, "splashAd"));
+        assertNull(shadowOf(dart.activity).getNextStartedActivityForResult());
     }
 }

@@ -65,6 +65,14 @@ public class PangleSplashManager {
             fetchDelay = 5;
         }
 
+        // The Intent carries this load's parameters under the extras that PangleSplashAdActivity
+        // reads, with fetchDelay after the fall-back above.
+        Intent openIntent = new Intent(activity, PangleSplashAdActivity.class);//打开
+        openIntent.putExtra("codeId", codeId);
+        openIntent.putExtra("width", width);
+        openIntent.putExtra("height", height);
+        openIntent.putExtra("fetchDelay", fetchDelay);
+
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd ad) {
@@ -122,9 +130,6 @@ public class PangleSplashManager {
                     }
                 });
 
-                // No extras are put on this Intent. PangleSplashAdActivity therefore reads its
-                // defaults: codeId null, fetchDelay 5, width and height 0.
-                Intent openIntent = new Intent(activity, PangleSplashAdActivity.class);//打开
                 activity.startActivityForResult(openIntent, 2323);//在splash页面开启
 
             }
