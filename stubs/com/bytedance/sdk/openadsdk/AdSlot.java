@@ -1,18 +1,12 @@
-// Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): never a network; what the app asks a load for.
+// Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): never a network; what the app asks a load for. Only
+// what shapes its plain placeholders is kept.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     String codeId;
-    TTAdLoadType adLoadType;
     int adCount = 1;
     float expressViewAcceptedWidth;
     float expressViewAcceptedHeight;
-    int imgAcceptedWidth;
-    int imgAcceptedHeight;
-    String userID;
-    String mediaExtra;
-    int orientation;
-    boolean supportDeepLink;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -23,7 +17,6 @@ public class AdSlot {
         }
 
         public Builder setAdLoadType(TTAdLoadType adLoadType) {
-            slot.adLoadType = adLoadType;
             return this;
         }
 
@@ -41,28 +34,22 @@ public class AdSlot {
 
         /** In pixels. */
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgAcceptedWidth = width;
-            slot.imgAcceptedHeight = height;
             return this;
         }
 
         public Builder setUserID(String userID) {
-            slot.userID = userID;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            slot.mediaExtra = mediaExtra;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 

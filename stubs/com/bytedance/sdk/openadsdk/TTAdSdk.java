@@ -1,5 +1,5 @@
 // Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): never a network; it keeps the config that it is
-// given and reports start on the main thread, failing an empty app id.
+// given at init and reports start on the main thread, failing an empty app id.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -33,13 +33,8 @@ public final class TTAdSdk {
         return AD_MANAGER;
     }
 
-    /** Only the data of the update is taken over, as the update carries nothing else. */
+    /** The update carries only personalisation data, which changes nothing about the plain placeholders. */
     public static void updateAdConfig(TTAdConfig update) {
-        if (config == null) {
-            config = update;
-        } else {
-            config.data = update.data;
-        }
     }
 
     /** The SDK answers later, on the main thread. */

@@ -1,25 +1,19 @@
-// Stand-in for the Tencent GDT ad SDK (an ad service, not rebuilt here): how video ads play, kept as given.
+// Stand-in for the Tencent GDT ad SDK (an ad service, not rebuilt here): how video ads play. Its ads are no
+// videos, so it keeps nothing.
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    private int autoPlayPolicy;
-    private boolean autoPlayMuted;
-
     public static class Builder {
-        private final VideoOption option = new VideoOption();
-
         public Builder setAutoPlayPolicy(int autoPlayPolicy) {
-            option.autoPlayPolicy = autoPlayPolicy;
             return this;
         }
 
         public Builder setAutoPlayMuted(boolean autoPlayMuted) {
-            option.autoPlayMuted = autoPlayMuted;
             return this;
         }
 
         public VideoOption build() {
-            return option;
+            return new VideoOption();
         }
     }
 }

@@ -1,13 +1,10 @@
-// Stand-in for the Tencent GDT ad SDK (an ad service, not rebuilt here): init keeps the app id that it is given and
-// throws for an empty one.
+// Stand-in for the Tencent GDT ad SDK (an ad service, not rebuilt here): init throws for an empty app id.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 public final class GDTAdSdk {
-    private static String appId;
-
     private GDTAdSdk() {
     }
 
@@ -15,6 +12,5 @@ public final class GDTAdSdk {
         if (TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException("app id is empty");
         }
-        GDTAdSdk.appId = appId;
     }
 }
