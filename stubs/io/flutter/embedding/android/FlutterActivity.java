@@ -33,6 +33,8 @@ public class FlutterActivity extends Activity {
     @Override
     protected void onDestroy() {
         flutterEngine.getPlugins().detachFromActivity();
+        // The engine that this activity made goes with it.
+        flutterEngine.getPlugins().detachFromEngine();
         super.onDestroy();
     }
 

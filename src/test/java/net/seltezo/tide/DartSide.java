@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Launches MainActivity as Android does, then plays the Dart side of its Flutter engine.
@@ -22,7 +23,8 @@ import org.robolectric.Robolectric;
 public class DartSide {
     public static final Object NOT_IMPLEMENTED = "notImplemented";
 
-    public final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    public final MainActivity activity = controller.get();
     private final BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getDartMessenger();
 
     /** Sends a method call and answers the platform's reply: its value or NOT_IMPLEMENTED. */

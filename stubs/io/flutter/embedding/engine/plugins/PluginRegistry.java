@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's plugin registry (the Flutter engine is not served here): a plugin is attached
-// to the engine when added, and the ActivityAware ones to the host activity.
+// to the engine when added, and the ActivityAware ones to the host activity; all are detached when the engine goes.
 package io.flutter.embedding.engine.plugins;
 
 import android.app.Activity;
@@ -35,6 +35,12 @@ public class PluginRegistry {
             if (plugin instanceof ActivityAware) {
                 ((ActivityAware) plugin).onDetachedFromActivity();
             }
+        }
+    }
+
+    public void detachFromEngine() {
+        for (FlutterPlugin plugin : plugins) {
+            plugin.onDetachedFromEngine(binding);
         }
     }
 }

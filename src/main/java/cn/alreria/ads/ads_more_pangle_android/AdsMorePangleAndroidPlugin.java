@@ -28,6 +28,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,7 +67,8 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
 
   @Override
   public void onDetachedFromEngine(FlutterPluginBinding binding) {
-    channel.setMethodCallHandler(null);
+    // The static channel may belong to an engine attached later, so this engine's own is cleared.
+    new MethodChannel(binding.getBinaryMessenger(), "ads.pangle").setMethodCallHandler(null);
   }
 
   /**
@@ -299,7 +301,7 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
         result.success(TTAdSdk.getAdManager().getSDKVersion());
         return;
       case "updateData": {
-        String personalTypeValue = ((Map) call.arguments).get("personal_type_value").toString();
+        String personalTypeValue = Objects.toString(((Map) call.arguments).get("personal_type_value"), null);
         // An empty value answers false and leaves the config unchanged.
         if (personalTypeValue == null || personalTypeValue.isEmpty()) {
           result.success(false);
@@ -322,7 +324,7 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
       case "loadInterstitialAd":{
 
         // 检查参数合法
-        String codeId = ((Map) call.arguments).get("codeId").toString();
+        String codeId = Objects.toString(((Map) call.arguments).get("codeId"), null);
         if (codeId == null || codeId.isEmpty()) {
           result.success(false);
           return;
@@ -370,7 +372,7 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
 
         Map<String, Object> argumentMaps = (Map) call.arguments;
 
-        String codeId = argumentMaps.get("codeId").toString();
+        String codeId = Objects.toString(argumentMaps.get("codeId"), null);
         if (codeId == null || codeId.isEmpty()) {
           result.success(false);
           return;

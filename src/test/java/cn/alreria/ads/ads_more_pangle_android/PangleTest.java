@@ -59,6 +59,13 @@ public class PangleTest {
     }
 
     @Test
+    public void aSecondEngineKeepsItsChannelWhenTheFirstGoesAway() {
+        DartSide second = new DartSide();
+        dart.controller.destroy();
+        assertEquals(version, second.call("ads.pangle", "getSDKVersion", null));
+    }
+
+    @Test
     public void requestPermissionAnswersOkAndUnknownMethodsAreNotImplemented() {
         assertEquals(Map.of("code", 0, "message", "OK"), call("requestPermissionIfNecessary", null));
         assertSame(DartSide.NOT_IMPLEMENTED, call("loadBanner", null));
@@ -137,6 +144,18 @@ public class PangleTest {
         idle(0);
         assertEquals(Arrays.asList("onFail"), methods(banner));
         assertTrue(banner.get(0).argument("message") != null);
+    }
+
+    @Test
+    public void viewsDisposedWhileLoadingHearNothingMore() {
+        List<MethodCall> banner = dart.listen("ads.pangle/bannerView_6");
+        List<MethodCall> express = dart.listen("ads.pangle/expressView_7");
+        dart.createView("ads.pangle/bannerView", 6, slot("9008")).dispose();
+        dart.createView("ads.pangle/bannerView", 8, slot("")).dispose();
+        dart.createView("ads.pangle/expressView", 7, slot("9009")).dispose();
+        dart.createView("ads.pangle/expressView", 9, slot("")).dispose();
+        idle(0);
+        assertTrue(banner.isEmpty() && express.isEmpty());
     }
 
     @Test

@@ -90,7 +90,9 @@ public class PangleBannerView implements PlatformView, MethodChannel.MethodCallH
         dict.put("code", errCode);
         dict.put("message", message);
         // Send before clear(), because clear() nulls methodChannel.
-        methodChannel.invokeMethod("onFail", dict);
+        if (methodChannel != null) {
+            methodChannel.invokeMethod("onFail", dict);
+        }
         clear();
         Log.e("Banner2", "\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002errCode:" + errCode + " message:" + message);
     }
@@ -105,6 +107,11 @@ public class PangleBannerView implements PlatformView, MethodChannel.MethodCallH
         Log.e("Banner2", "\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u52a0\u8f7d\u6210\u529f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002onNativeExpressAdLoad:::" + ads.size());
         // Only one ad is requested, so only the first is used.
         bannerExpressAd = ads.get(0);
+        // A view cleared while the request was loading takes no ad: it is destroyed at once.
+        if (container == null) {
+            clear();
+            return;
+        }
         if (interval > 0) {
             // Seconds to milliseconds, e.g. an interval of 30 gives 30000.
             bannerExpressAd.setSlideIntervalTime(interval * 1000);

@@ -88,7 +88,9 @@ public class PangleNativeExpressAdView implements PlatformView, MethodChannel.Me
         Map dict = new HashMap();
         // The failure goes out with an empty map; code and message reach only the log. Send before
         // clear() nulls the channel.
-        methodChannel.invokeMethod("onFail", dict);
+        if (methodChannel != null) {
+            methodChannel.invokeMethod("onFail", dict);
+        }
         clear();
         Log.e("PangleNativeExpressAd", "\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002errCode:" + code + " message:" + message);
     }
@@ -103,6 +105,11 @@ public class PangleNativeExpressAdView implements PlatformView, MethodChannel.Me
         Log.e("PangleNativeExpressAd", "\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u52a0\u8f7d\u6210\u529f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002onNativeExpressAdLoad:::" + ads.size());
         // Only one ad is requested, so only the first is used.
         expressAd = ads.get(0);
+        // A view cleared while the request was loading takes no ad: it is destroyed at once.
+        if (container == null) {
+            clear();
+            return;
+        }
         if (interval > 0) {
             // Seconds to milliseconds, e.g. an interval of 30 gives 30000.
             expressAd.setSlideIntervalTime(interval * 1000);

@@ -121,7 +121,8 @@ public class PangleSplashView implements PlatformView, MethodChannel.MethodCallH
 
 
     @Override
-    public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
+    public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
+        // The splash view is ready once the ad has rendered, not when its material has loaded.
         View view = csjSplashAd.getSplashView();
         // The ad view fills the container, so the container's own layout decides the visible size.
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -155,9 +156,10 @@ public class PangleSplashView implements PlatformView, MethodChannel.MethodCallH
 
     @Override
     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
+        invokeAction("onFail", csjAdError.getCode(), csjAdError.getMsg());
     }
 
     @Override
-    public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
+    public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
     }
 }
