@@ -108,7 +108,8 @@ public class AdsMoreTencentAndroidPlugin implements FlutterPlugin, MethodChannel
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
-        channel.setMethodCallHandler(null);
+        // The static channel may belong to an engine attached later, so this engine's own is cleared.
+        new MethodChannel(binding.getBinaryMessenger(), "ads.tencent").setMethodCallHandler(null);
     }
 
     @Override

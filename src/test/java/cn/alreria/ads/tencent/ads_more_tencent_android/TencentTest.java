@@ -123,6 +123,10 @@ public class TencentTest {
         dart.createView("ads.tencent/expressView", 4, Map.of("codeId", ""));
         idle(0);
         assertEquals(Arrays.asList("onFail"), methods(failed));
+        List<MethodCall> disposed = dart.listen("ads.tencent/expressView_7");
+        dart.createView("ads.tencent/expressView", 7, Map.of("codeId", "7007")).dispose();
+        idle(0);
+        assertTrue(disposed.isEmpty());
     }
 
     @Test

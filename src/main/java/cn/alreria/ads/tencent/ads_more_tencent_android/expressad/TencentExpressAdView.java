@@ -52,6 +52,11 @@ public class TencentExpressAdView implements PlatformView, MethodChannel.MethodC
     private NativeExpressADView nativeExpressAdView;
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
+        // A view disposed while the load was running takes no ad: it is destroyed at once.
+        if (mContainer == null) {
+            list.get(0).destroy();
+            return;
+        }
         nativeExpressAdView = list.get(0);
         // pattern type 2 is a video ad
         if (nativeExpressAdView.getBoundData().getAdPatternType() == 2) {
@@ -115,8 +120,8 @@ public class TencentExpressAdView implements PlatformView, MethodChannel.MethodC
         }
         nativeExpressAdView = null;
         mContainer.removeAllViews();
-        // mContainer is null from here on; getView or a later load callback must not run after
-        // dispose.
+        // mContainer is null from here on, so a later load callback destroys its ad; getView must
+        // not run after dispose.
         mContainer = null;
     }
 

@@ -50,6 +50,10 @@ public class InterstitialAd implements UnifiedInterstitialADListener {
         if (params.get("isFullScreen") != null) {
             isFullScreen = (boolean) params.get("isFullScreen");
         }
+        // The ad from the previous load is released before a new one replaces it.
+        if (unifiedInterstitialAD != null) {
+            unifiedInterstitialAD.destroy();
+        }
         unifiedInterstitialAD = new UnifiedInterstitialAD(activity, codeId, this);
         if (isFullScreen) {
             unifiedInterstitialAD.loadFullScreenAD();

@@ -95,7 +95,7 @@ public class SplashAdActivity extends FragmentActivity{
                 params.put("onAdMethod","onLoad");
                 AdsMoreTencentAndroidPlugin.channel.invokeMethod(adType, params);
             }
-        }, fetchDelay);
+        }, fetchDelay * 1000);
         // The ad is fetched and then shown inside SplashFrameLayout from activity_splash_ad.
         splashAD.fetchAdOnly();
         splashAD.showAd(frameLayout);
@@ -104,7 +104,8 @@ public class SplashAdActivity extends FragmentActivity{
     public void getADParams(){
         Intent intent = getIntent();
         codeId = intent.getStringExtra("codeId");
-        // A missing fetchDelay extra falls back to 5, and a missing codeId leaves codeId null.
+        // fetchDelay is in seconds and the SDK takes milliseconds, so the fallback of 5 waits 5000
+        // ms. A missing codeId leaves codeId null.
         fetchDelay = intent.getIntExtra("fetchDelay", 5);
 
     }

@@ -63,6 +63,7 @@ public class TencentSplashAdView implements PlatformView, MethodChannel.MethodCa
     @Override
     public void dispose() {
         container.removeAllViews();
+        methodChannel.setMethodCallHandler(null);
     }
 
     /**
