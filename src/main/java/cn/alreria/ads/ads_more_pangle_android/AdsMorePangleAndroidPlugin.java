@@ -302,7 +302,7 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
         return;
       case "updateData": {
         String personalTypeValue = Objects.toString(((Map) call.arguments).get("personal_type_value"), null);
-        // An empty value answers false and leaves the config unchanged.
+        // A missing or empty value answers false and leaves the config unchanged.
         if (personalTypeValue == null || personalTypeValue.isEmpty()) {
           result.success(false);
           return;
