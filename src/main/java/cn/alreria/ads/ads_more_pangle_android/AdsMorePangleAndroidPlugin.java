@@ -75,7 +75,7 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
    * Called on both first attach and reattach after a config change, and needs the factories built
    * in onAttachedToEngine. The managers get the channel as it stands at this moment.
    */
-  public void xinitByActivity(){
+  public void initByActivity(){
     bannerViewFactory.attachActivity(activity);
     splashViewFactory.attachActivity(activity);
     expressAdViewFactory.attachActivity(activity);
@@ -89,7 +89,7 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
    * Only the view factories are detached here; the interstitial and reward managers keep the
    * activity they were given until the next init.
    */
-  public void dinit(){
+  public void deinit(){
     bannerViewFactory.detachActivity();
     splashViewFactory.detachActivity();
     expressAdViewFactory.detachActivity();
@@ -99,24 +99,24 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
   @Override
   public void onAttachedToActivity(ActivityPluginBinding activityPluginBinding) {
     this.activity = activityPluginBinding.getActivity();
-    xinitByActivity();
+    initByActivity();
   }
 
   @Override
   public void onDetachedFromActivityForConfigChanges() {
-    dinit();
+    deinit();
   }
 
   @Override
   public void onReattachedToActivityForConfigChanges(ActivityPluginBinding activityPluginBinding) {
     this.activity = activityPluginBinding.getActivity();
-    xinitByActivity();
+    initByActivity();
   }
 
 
   @Override
   public void onDetachedFromActivity() {
-    dinit();
+    deinit();
   }
 
   /**
@@ -344,19 +344,18 @@ public class AdsMorePangleAndroidPlugin implements FlutterPlugin, MethodChannel.
         // becomes 0.
         Double width = arguments.containsKey("width") ?  (Double)arguments.get("width"):0;
         Double height = arguments.containsKey("height") ? (Double)arguments.get("height"):0;
-        Map<String, Object> callpArams = (Map) call.arguments;
         // 启动广告页
         Intent intent = new Intent(this.activity, PangleSplashAdActivity.class);
 
-        intent.putExtra("codeId",callpArams.get("codeId").toString());
+        intent.putExtra("codeId",arguments.get("codeId").toString());
         intent.putExtra("width", (float)(double)width);
         intent.putExtra("height", (float)(double)height);
         // fetchDelay is optional. A value that does not parse as an int is dropped, so the extra
         // is left out.
-        if (callpArams.containsKey("fetchDelay")) {
+        if (arguments.containsKey("fetchDelay")) {
           try {
 
-            intent.putExtra("fetchDelay", Integer.parseInt(callpArams.get("fetchDelay").toString()));
+            intent.putExtra("fetchDelay", Integer.parseInt(arguments.get("fetchDelay").toString()));
           } catch (Exception e) {
           }
         }

@@ -59,7 +59,7 @@ public class PangleNativeExpressAdView implements PlatformView, MethodChannel.Me
             interval = creationParamsMap.get("interval") == null ? 0 : Integer.parseInt(creationParamsMap.get("interval").toString());
             expressWidth = (Double) (creationParamsMap.get("viewWidth"));
             expressHeight = (Double) (creationParamsMap.get("viewHeight"));
-            updateBanner();
+            updateExpressAd();
         }
     }
 
@@ -67,7 +67,7 @@ public class PangleNativeExpressAdView implements PlatformView, MethodChannel.Me
      * Re-renders the ad already held. Only when none is held does it request a new one at the
      * requested dp size.
      */
-    public void updateBanner() {
+    public void updateExpressAd() {
         if (expressAd != null) {
             expressAd.render();
         } else {
@@ -199,7 +199,7 @@ public class PangleNativeExpressAdView implements PlatformView, MethodChannel.Me
         // answered as not implemented.
         switch (methodCall.method) {
             case "update":
-                updateBanner();
+                updateExpressAd();
                 result.success(null);
                 break;
             case "remove":

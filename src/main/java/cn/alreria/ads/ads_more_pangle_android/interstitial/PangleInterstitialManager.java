@@ -76,9 +76,9 @@ public class PangleInterstitialManager implements TTAdNative.FullScreenVideoAdLi
     }
 
     @Override
-    public void onError(int i, String s) {
-        // Only the message text is forwarded; the error code i is not sent to Dart.
-        invokeMethod("onFail", s);
+    public void onError(int code, String message) {
+        // Only the message text is forwarded; the error code is not sent to Dart.
+        invokeMethod("onFail", message);
     }
 
     @Override
@@ -134,27 +134,27 @@ public class PangleInterstitialManager implements TTAdNative.FullScreenVideoAdLi
     }
 
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
+    public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
         Log.d("interstitialAd", "新插屏广告事件回调:onDownloadActive");
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName) {
         Log.d("interstitialAd", "新插屏广告事件回调:onDownloadPaused");
     }
 
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {
+    public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName) {
         Log.d("interstitialAd", "新插屏广告事件回调:onDownloadFailed");
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         Log.d("interstitialAd", "新插屏广告事件回调:onDownloadFinished");
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         Log.d("interstitialAd", "新插屏广告事件回调:onInstalled");
     }
 }

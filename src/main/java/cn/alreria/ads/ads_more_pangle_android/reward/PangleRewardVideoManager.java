@@ -69,9 +69,9 @@ public class PangleRewardVideoManager implements TTAdNative.RewardVideoAdListene
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         //出现错误信息
-        invokeMethod("onFail", "error:" + s);
+        invokeMethod("onFail", "error:" + message);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PangleSplashAdActivity extends FragmentActivity {
         // Parameters must be read before loadSplash uses codeId, width and height. The container
         // must be found before the load because a successful render shows the ad into it.
         getADParams();//获取广告参数
-        container = (FrameLayout) findViewById(R.id.SplashFrameLayout);
+        container = findViewById(R.id.SplashFrameLayout);
         //加载广告方法
         loadSplash();
     }
@@ -102,7 +102,7 @@ public class PangleSplashAdActivity extends FragmentActivity {
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         invokeMethod(adType, "onClose", "关闭");
                         PangleSplashAdActivity.this.finish();
                     }
@@ -114,27 +114,27 @@ public class PangleSplashAdActivity extends FragmentActivity {
                     }
 
                     @Override
-                    public void onDownloadActive(long l, long l1, String s, String s1) {
+                    public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadPaused(long l, long l1, String s, String s1) {
+                    public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFailed(long l, long l1, String s, String s1) {
+                    public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFinished(long l, String s, String s1) {
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onInstalled(String s, String s1) {
+                    public void onInstalled(String fileName, String appName) {
 
                     }
                 });

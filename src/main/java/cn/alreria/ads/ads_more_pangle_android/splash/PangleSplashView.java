@@ -141,7 +141,7 @@ public class PangleSplashView implements PlatformView, MethodChannel.MethodCallH
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 // Every close is reported as onClose, whatever close type the SDK passes.
                 Log.i("SplashAD:", "onAdTimeOver=======================");
                 invokeAction("onClose");
