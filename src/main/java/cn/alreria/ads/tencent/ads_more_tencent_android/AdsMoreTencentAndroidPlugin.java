@@ -122,7 +122,7 @@ public class AdsMoreTencentAndroidPlugin implements FlutterPlugin, MethodChannel
                 // appID must be present. If it is missing, this throws before any global setting
                 // is applied.
                 String appID = call.argument("appID").toString();
-                boolean debug = (boolean) call.argument("debug");
+                boolean debug = call.argument("debug");
 
 
                 // All global settings are applied before initWithoutStart, so the SDK starts with

@@ -31,24 +31,24 @@ public class TencentBannerAdView implements PlatformView, MethodChannel.MethodCa
     static final String TAG = "BannerAdView";
 
 
-    public TencentBannerAdView(Activity context, BinaryMessenger messenger, int id, Object params) {
+    public TencentBannerAdView(Activity activity, BinaryMessenger messenger, int id, Object params) {
         Map<String, Object> map = (Map<String, Object>) params;
         this.codeId = map.get("codeId").toString();
         // interval is optional and counts as 0 when absent. It is passed straight to setRefresh.
         this.interval = map.get("interval") == null ? 0 : Integer.parseInt(map.get("interval").toString());
 
 
-        mContainer = new FrameLayout(context);
+        mContainer = new FrameLayout(activity);
         methodChannel = new MethodChannel(messenger, "ads.tencent/bannerView_" + id);
         if (this.unifiedBannerView != null) {
             mContainer.removeView(this.unifiedBannerView);
             this.unifiedBannerView.destroy();
         }
 
-        this.unifiedBannerView = new UnifiedBannerView(context, this.codeId, this);
+        this.unifiedBannerView = new UnifiedBannerView(activity, this.codeId, this);
         this.unifiedBannerView.setRefresh(interval);
 
-        mContainer.addView(this.unifiedBannerView, getUnifiedBannerLayoutParams(context));
+        mContainer.addView(this.unifiedBannerView, getUnifiedBannerLayoutParams(activity));
         this.unifiedBannerView.loadAD();
     }
 

@@ -60,8 +60,7 @@ public class TencentExpressAdView implements PlatformView, MethodChannel.MethodC
         nativeExpressAdView = list.get(0);
         // pattern type 2 is a video ad
         if (nativeExpressAdView.getBoundData().getAdPatternType() == 2) {
-            NativeExpressMediaListener mediaListener = this;
-            nativeExpressAdView.setMediaListener(mediaListener);
+            nativeExpressAdView.setMediaListener(this);
         }
         // Clearing first keeps at most one ad view in the container if a load is delivered again.
         mContainer.removeAllViews();

@@ -79,8 +79,8 @@ public class SplashAdActivity extends FragmentActivity{
             }
 
             @Override
-            public void onADTick(long l) {
-                GDTLogger.e("广告Tick" + l);
+            public void onADTick(long millisUntilFinished) {
+                GDTLogger.e("广告Tick" + millisUntilFinished);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class SplashAdActivity extends FragmentActivity{
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 GDTLogger.e("广告加载");
                 Map<String,Object> params = new HashMap<>();
                 params.put("onAdMethod","onLoad");

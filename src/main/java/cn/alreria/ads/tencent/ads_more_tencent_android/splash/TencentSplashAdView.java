@@ -27,11 +27,11 @@ public class TencentSplashAdView implements PlatformView, MethodChannel.MethodCa
     private FrameLayout container;
     private SplashAD splashAD;
 
-    public TencentSplashAdView(Context activity, BinaryMessenger messenger, int id, Object arguments) {
+    public TencentSplashAdView(Context context, BinaryMessenger messenger, int id, Object arguments) {
         methodChannel = new MethodChannel(messenger, "ads.tencent/splashView_" + id);
         methodChannel.setMethodCallHandler(this);
 
-        container = new FrameLayout(activity);
+        container = new FrameLayout(context);
         container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // Creation arguments must be a map that contains "codeId".
@@ -43,7 +43,7 @@ public class TencentSplashAdView implements PlatformView, MethodChannel.MethodCa
         }
         // 5000 is passed in the same argument position that SplashAdActivity fills with
         // fetchDelay.
-        splashAD = new SplashAD(activity, codeId, this, 5000);
+        splashAD = new SplashAD(context, codeId, this, 5000);
 
         splashAD.fetchAdOnly();
         splashAD.showAd(container);
