@@ -43,13 +43,13 @@ public class MainActivity extends FlutterActivity {
                         R.drawable.ic_launcher
                 );
             } else {
-                Bitmap transparentBitmap = BitmapFactory.decodeResource(
+                Bitmap launcherIcon = BitmapFactory.decodeResource(
                         getResources(),
                         R.drawable.ic_launcher
                 );
                 taskDescription = new ActivityManager.TaskDescription(
                         getString(R.string.app_name),
-                        transparentBitmap
+                        launcherIcon
                 );
             }
             // Whatever description the caller passed in is replaced before it reaches the

@@ -60,8 +60,7 @@ public class StyleDatabase {
     }
 
     public void closeDatabase() {
-        SQLiteDatabase db = this.database;
-        if (db == null || !db.isOpen()) {
+        if (this.database == null || !this.database.isOpen()) {
             return;
         }
         this.database.close();
@@ -109,8 +108,7 @@ public class StyleDatabase {
 
     public boolean openDatabase(String path) {
         if (this.openedPath == path) {
-            SQLiteDatabase db = this.database;
-            if (db != null) {
+            if (this.database != null) {
                 return true;
             }
         }
@@ -118,24 +116,20 @@ public class StyleDatabase {
         // is repeated inside because another thread may have opened it meanwhile.
         synchronized (StyleDatabase.class) {
             if (this.openedPath == path) {
-                SQLiteDatabase db = this.database;
-                if (db != null) {
+                if (this.database != null) {
                     return true;
                 }
             }
             // Only one handle is kept: the old one is closed before opening, so a failed open
             // leaves the database null.
-            SQLiteDatabase previous = this.database;
-            if (previous != null) {
-                previous.close();
+            if (this.database != null) {
+                this.database.close();
                 this.database = null;
             }
             try {
-                // Flag 1 is SQLiteDatabase.OPEN_READONLY, so no style content is ever written
-                // through this handle.
-                SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(path, null, 1);
-                this.database = openDatabase;
-                if (openDatabase.isOpen()) {
+                // Opened read-only, so no style content is ever written through this handle.
+                this.database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+                if (this.database.isOpen()) {
                     this.openedPath = path;
                     this.database.disableWriteAheadLogging();
                     return true;
